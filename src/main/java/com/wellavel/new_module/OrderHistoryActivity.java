@@ -1,0 +1,22 @@
+package com.wellavel.new_module;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.wellavel.R;
+
+public class OrderHistoryActivity extends AppCompatActivity{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ordre_history);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        super.onBackPressed();
+    }
+
+}
