@@ -98,7 +98,6 @@ ExplosionField exp2;
 
                                 if (!Connectivity.isConnected(getApplicationContext())) {
                                     Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), "No Internet Connection..!!!", Snackbar.LENGTH_LONG).show();
-                                    setContentView(R.layout.activity_no_connection);
 
                                 } else {
 
