@@ -124,7 +124,7 @@ public class SearchViewActivity extends AppCompatActivity {
                     progressDialog.setCancelable(false);
                     progressDialog.setCanceledOnTouchOutside(false);
 
-                    ini();
+                    ini(progressDialog);
                 } else {
 
                     multiAutoCompleteTextView.setError("Please Enter your wish..");
@@ -151,11 +151,12 @@ public class SearchViewActivity extends AppCompatActivity {
     /**
      * Posts to a Handler on the main thread and runs after 3 * 1000 = 3000 ms.
      */
-    private void ini() {
+    private void ini(final ProgressDialog progressDialog) {
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                progressDialog.dismiss();
 
                 if (!Connectivity.isConnected(getApplicationContext())) {
                     Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), "No Internet Connection..!!!", Snackbar.LENGTH_LONG).show();

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.wellavel.Host.idle;
+import static com.wellavel.Host.network;
+import static com.wellavel.Host.started;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
-
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -42,15 +39,6 @@ public class LaunchTest {
     @After
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
-    }
-
-    /** The name of the screen that the activity started last. */
-    static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static void idle(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
 
     @Test
@@ -66,16 +54,15 @@ public class LaunchTest {
 
     @Test
     public void launchOfflineShowsRetryThatRoutesOnOnceOnline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = network().getActiveNetworkInfo();
+        shadowOf(network()).setActiveNetworkInfo(null);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         idle(3);
         assertNotNull(splash.findViewById(R.id.img_no_wifi));
         splash.findViewById(R.id.retry_btn).performClick();
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(network()).setActiveNetworkInfo(online);
         splash.findViewById(R.id.retry_btn).performClick();
         assertEquals(LoginActivity.class.getName(), started(splash));
     }

@@ -109,6 +109,7 @@ public class DetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
+        context = this;
         imageView = (ImageView) this.findViewById(R.id.new_p_product_image);
         name = (TextView) this.findViewById(R.id.new_p_product_name);
         detail = (TextView) this.findViewById(R.id.new_p_product_detail);

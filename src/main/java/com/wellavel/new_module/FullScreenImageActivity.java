@@ -14,6 +14,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.laout_view_image);
+        context = this;
 
         ImageView imgDisplay;
         imgDisplay = (ImageView) findViewById(R.id.new_p_image_view);
