@@ -32,7 +32,7 @@ public class Filterhelper extends Filter {
             results.values=filteredList;
         }else{
             results.count=currentlist.size();
-            results.values=charSequence;
+            results.values=currentlist;
         }
         return results;
     }

@@ -97,7 +97,7 @@ public class TestJson extends AppCompatActivity {
     }
 
     public class JSONDownloader {
-        private static final String JSON_DATA_URL = "https://products.example/getdata1.php";
+        private static final String DEFAULT_SERVER = "https://products.example/";
         private final Context c;
 
         public JSONDownloader(Context c) {
@@ -116,7 +116,7 @@ public class TestJson extends AppCompatActivity {
             myProgressBar.setIndeterminate(true);
             myProgressBar.setVisibility(View.VISIBLE);
 
-            AndroidNetworking.get(JSON_DATA_URL)
+            AndroidNetworking.get(c.getSharedPreferences("WellaVel", Context.MODE_PRIVATE).getString("server", DEFAULT_SERVER) + "getdata1.php")
                     .setPriority(Priority.HIGH)
                     .build()
 

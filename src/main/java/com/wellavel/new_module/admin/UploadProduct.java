@@ -187,7 +187,7 @@ public class UploadProduct extends AppCompatActivity {
 
     void uploaddatatoserver() {
         AsyncHttpClient clien1 = new AsyncHttpClient();
-        clien1.post("https://products.example/uploadproduct2.php", params, new AsyncHttpResponseHandler() {
+        clien1.post(getSharedPreferences("WellaVel", MODE_PRIVATE).getString("server", "https://products.example/") + "uploadproduct2.php", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 // The toast shows the HTTP status code returned.
