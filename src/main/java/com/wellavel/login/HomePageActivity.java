@@ -115,6 +115,11 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         save = (Button)findViewById(R.id.btn_save_profile1);
          textViewUserEmail = (TextView) findViewById(R.id.textviewUserEmail);
         profile_pic = (ImageView)findViewById(R.id.profile_pic);
+        name = (EditText)findViewById(R.id.detail_name);
+        email = (EditText)findViewById(R.id.detail_email);
+        mobile = (EditText)findViewById(R.id.detail_mob);
+        address = (EditText)findViewById(R.id.detail_Address);
+        pincode = (EditText)findViewById(R.id.detail_pinCode);
 
         firebaseAuth = FirebaseAuth.getInstance();
 
@@ -122,16 +127,16 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         // An exception here is printed and setup continues.
         try
-        {  sp.getBoolean("Stored_details",store_detail);
+        {  store_detail = sp.getBoolean("Stored_details",store_detail);
 
             if(store_detail)
             {
 
-                sp.getString("name",Uname);
-                sp.getString("mobile",Umobile);
-                sp.getString("d_add",Uaddress);
-                sp.getString("email",Uemail);
-                sp.getString("pinCode",Upincode);
+                Uname = sp.getString("name",Uname);
+                Umobile = sp.getString("mobile",Umobile);
+                Uaddress = sp.getString("d_add",Uaddress);
+                Uemail = sp.getString("email",Uemail);
+                Upincode = sp.getString("pinCode",Upincode);
 
                 name.setText(Uname);
                 mobile.setText(Umobile);
@@ -151,7 +156,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
        {
            Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), "No Internet Connection..!!!", Snackbar.LENGTH_LONG).show();
            setContentView(R.layout.activity_no_connection);
-
+           return;
        }
 
         // Tapping the text view opens the image picker. Its text is set below to prompt for a
@@ -166,12 +171,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         });
 
         uploadProduct.setVisibility(View.GONE);
-
-        name = (EditText)findViewById(R.id.detail_name);
-        email = (EditText)findViewById(R.id.detail_email);
-        mobile = (EditText)findViewById(R.id.detail_mob);
-        address = (EditText)findViewById(R.id.detail_Address);
-        pincode = (EditText)findViewById(R.id.detail_pinCode);
 
         textViewUserEmail.setText("Upload Display Picture");
 

@@ -11,8 +11,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DBHelper extends SQLiteOpenHelper {
     /**
-     * DataBaseHelper opens this same file at version 2, and the version number belongs to the
-     * whole file, not to this table.
+     * DataBaseHelper is this helper under its fuller name and opens this same file at version 2.
+     * The version number belongs to the whole file, so once DataBaseHelper has opened it, version
+     * 1 here can't; callers use DataBaseHelper.
      */
     private static final String DATABASE_NAME = "WellaVel.db";
     private static final String TABLE_NAME = "Like_table";

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class DetailActivity extends AppCompatActivity {
     ArrayList myCart;
-    DBHelper myDb;
+    DataBaseHelper myDb;
     TextView name , detail;
     TextView price;
     TextView discount;
@@ -94,7 +94,7 @@ public class DetailActivity extends AppCompatActivity {
             public void onSuccess(String response) {
                 Toast.makeText(getApplicationContext(), response, Toast.LENGTH_LONG).show();
                 amountref =rootRef.child("Paid Amount");
-                amountref.push().setValue(sell_price);
+                amountref.push().setValue(Ssell_price);
                 savehistory();
             }
             @Override
@@ -128,7 +128,7 @@ public class DetailActivity extends AppCompatActivity {
         rating2_5 = (ImageView) this.findViewById(R.id.rating_2_5);
         rating3_5 = (ImageView) this.findViewById(R.id.rating_3_5);
         rating4_5 = (ImageView) this.findViewById(R.id.rating_4_5);
-        myDb = new DBHelper(this);
+        myDb = new DataBaseHelper(this);
         firebaseAuth = FirebaseAuth.getInstance();
         user= firebaseAuth.getCurrentUser();
         
@@ -292,7 +292,7 @@ public class DetailActivity extends AppCompatActivity {
                                                 mobRef2.push().setValue(phone);
                                                 pinRef.push().setValue(mpincode);
                                                 dAddressRef.push().setValue(deliveryAddress);
-                                                order_ref.push().setValue(buyername+", "+phone+", "+deliveryAddress+", "+mpincode+", "+price+", "+Sname);
+                                                order_ref.push().setValue(buyername+", "+phone+", "+deliveryAddress+", "+mpincode+", "+Sprice+", "+Sname);
                                                 callInstamojoPay("orders@shop.example", phone, Ssell_price, Sname,buyername);
                                             }
                                             else{
@@ -317,7 +317,7 @@ public class DetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    boolean added = myDb.insert(Integer.parseInt(id1), Sname, Sdetail, Integer.parseInt(Sprice), Integer.parseInt(Ssell_price), Integer.parseInt(Sdiscount), Simage, Integer.parseInt(rating), 1, 0);
+                    boolean added = myDb.inesrtfav(id1, Sname, Sdetail, Sprice, Ssell_price, Sdiscount, Simage, rating, "0", "1");
                     if (added == true) {
                         Toast.makeText(getApplicationContext(), "Added to Cart", Toast.LENGTH_LONG).show();
                     } else {
