@@ -1,6 +1,8 @@
 package com.wellavel;
 
 import static com.wellavel.Host.await;
+import static com.wellavel.Host.fill;
+import static com.wellavel.Host.forgetPicasso;
 import static com.wellavel.Host.network;
 import static com.wellavel.Host.picture;
 import static com.wellavel.Host.started;
@@ -22,7 +24,6 @@ import android.widget.ImageView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
-import com.squareup.picasso.Picasso;
 import com.wellavel.login.HomePageActivity;
 import com.wellavel.login.LoginActivity;
 import com.wellavel.new_module.DetailActivity;
@@ -39,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +61,6 @@ public class DetailProfileTest {
                 .putExtra("id", "7").putExtra("name", "Cat food").putExtra("detail", "fish").putExtra("price", "500")
                 .putExtra("discount", "10").putExtra("sell_price", "450").putExtra("img", picture().toString()).putExtra("rating", "3");
         return Robolectric.buildActivity(DetailActivity.class, product).setup().get();
-    }
-
-    private static void fill(Dialog dialog, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) dialog.findViewById(ids[i])).setText(values[i]);
-        }
     }
 
     @Test
@@ -105,7 +99,7 @@ public class DetailProfileTest {
         assertEquals("Enter valid PinCode", pin.getError().toString());
         assertTrue(database.isEmpty());
 
-        fill(dialog, new int[] {R.id.mname1, R.id.mphone1, R.id.mAddress1, R.id.street, R.id.city, R.id.state, R.id.country, R.id.mpincode},
+        fill(dialog.getWindow().getDecorView(), new int[] {R.id.mname1, R.id.mphone1, R.id.mAddress1, R.id.street, R.id.city, R.id.state, R.id.country, R.id.mpincode},
                 "Ann", "5550100", "1 Park Road", "Park Road", "Pune", "MH", "India", "411001");
         dialog.findViewById(R.id.pay1).performClick();
         Map<?, ?> orders = (Map<?, ?>) database.get("Order");
@@ -116,15 +110,13 @@ public class DetailProfileTest {
     @Test
     public void imageOpensFullScreenWhichLoadsIt() throws Exception {
         // No Picasso yet: the screen's own context has to build it.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        forgetPicasso();
         DetailActivity detail = detail();
         detail.findViewById(R.id.new_p_product_image).performClick();
         Intent full = shadowOf(detail).getNextStartedActivity();
         assertEquals(picture().toString(), full.getStringExtra("image"));
 
-        singleton.set(null, null);
+        forgetPicasso();
         final Activity screen = Robolectric.buildActivity(FullScreenImageActivity.class, full).setup().get();
         await(() -> ((ImageView) screen.findViewById(R.id.new_p_image_view)).getDrawable() != null);
     }
@@ -135,11 +127,8 @@ public class DetailProfileTest {
         profile.findViewById(R.id.btn_update_profile1).performClick();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_save_profile1).getVisibility());
         EditText name = profile.findViewById(R.id.detail_name);
-        int[] others = {R.id.detail_email, R.id.detail_mob, R.id.detail_Address, R.id.detail_pinCode};
-        String[] values = {"ann@pets.test", "5550100", "1 Park Road", "411001"};
-        for (int i = 0; i < others.length; i++) {
-            ((EditText) profile.findViewById(others[i])).setText(values[i]);
-        }
+        fill(profile.getWindow().getDecorView(), new int[] {R.id.detail_email, R.id.detail_mob, R.id.detail_Address, R.id.detail_pinCode},
+                "ann@pets.test", "5550100", "1 Park Road", "411001");
         profile.findViewById(R.id.btn_save_profile1).performClick();
         assertEquals("Enter Name", name.getError().toString());
         SharedPreferences saved = profile.getSharedPreferences("MyPref", Activity.MODE_PRIVATE);

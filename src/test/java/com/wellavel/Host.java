@@ -8,6 +8,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.squareup.picasso.Picasso;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +41,20 @@ final class Host {
     /** The name of the screen that the activity started last. */
     static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Types each value into the text field of the same place in ids. */
+    static void fill(View root, int[] ids, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            ((EditText) root.findViewById(ids[i])).setText(values[i]);
+        }
+    }
+
+    /** Drops Picasso's shared instance, so that the next screen to use Picasso builds it again. */
+    static void forgetPicasso() throws ReflectiveOperationException {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** A small picture on this device, as a gallery pick hands it over. */

@@ -1,6 +1,7 @@
 package com.wellavel;
 
 import static com.wellavel.Host.await;
+import static com.wellavel.Host.forgetPicasso;
 import static com.wellavel.Host.idle;
 import static com.wellavel.Host.network;
 import static com.wellavel.Host.started;
@@ -43,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -136,9 +136,7 @@ public class HubTest {
     public void photoOfTheDayLoadsTenImagesAndOpensTheGallery() throws Exception {
         // The image servers can't be reached here: Picasso answers every request with a plain bitmap.
         final Bitmap plain = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
+        forgetPicasso();
         Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).addRequestHandler(new RequestHandler() {
             @Override
             public boolean canHandleRequest(Request data) {
@@ -155,7 +153,7 @@ public class HubTest {
         for (final int id : views) {
             await(() -> ((ImageView) photos.findViewById(id)).getDrawable() != null);
         }
-        singleton.set(null, null);
+        forgetPicasso();
 
         photos.findViewById(R.id.viewmore).performClick();
         Intent gallery = shadowOf(photos).getNextStartedActivity();

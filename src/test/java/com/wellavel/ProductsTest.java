@@ -1,6 +1,7 @@
 package com.wellavel;
 
 import static com.wellavel.Host.await;
+import static com.wellavel.Host.fill;
 import static com.wellavel.Host.idle;
 import static com.wellavel.Host.picture;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -82,12 +82,6 @@ public class ProductsTest {
         return upload;
     }
 
-    private static void fill(Activity activity, int[] ids, String... values) {
-        for (int i = 0; i < values.length; i++) {
-            ((EditText) activity.findViewById(ids[i])).setText(values[i]);
-        }
-    }
-
     private static final int[] FORM = {R.id.txtproduct, R.id.txtprice, R.id.input_product_detail, R.id.input_product_discount,
             R.id.input_product_sell_mrp, R.id.rating};
 
@@ -95,7 +89,7 @@ public class ProductsTest {
     public void adminUploadsAProductThatTheServerThenLists() throws Exception {
         pointAppAtServer();
         UploadProduct upload = uploadFormWithPicture();
-        fill(upload, FORM, "Dog bed", "900", "soft", "10", "810", "4");
+        fill(upload.getWindow().getDecorView(), FORM, "Dog bed", "900", "soft", "10", "810", "4");
         upload.findViewById(R.id.button).performClick();
         await(() -> "200".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -110,12 +104,12 @@ public class ProductsTest {
         pointAppAtServer();
         Activity admin = Robolectric.setupActivity(UploadProductActivity.class);
         UploadProduct noPicture = Robolectric.buildActivity(UploadProduct.class, shadowOf(admin).getNextStartedActivity()).setup().get();
-        fill(noPicture, FORM, "Dog bed", "900", "soft", "10", "810", "4");
+        fill(noPicture.getWindow().getDecorView(), FORM, "Dog bed", "900", "soft", "10", "810", "4");
         noPicture.findViewById(R.id.button).performClick();
         assertEquals("Please select picture", ShadowToast.getTextOfLatestToast());
 
         UploadProduct upload = uploadFormWithPicture();
-        fill(upload, FORM, "Dog bed", "900", "soft", "10", "810");
+        fill(upload.getWindow().getDecorView(), FORM, "Dog bed", "900", "soft", "10", "810");
         upload.findViewById(R.id.button).performClick();
         assertEquals("Please enter Rating  ", ShadowToast.getTextOfLatestToast());
         idle(1);
