@@ -11,11 +11,11 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DBHelper extends SQLiteOpenHelper {
     /**
-     * DataBaseHelper is this helper under its fuller name and opens this same file at version 2.
-     * The version number belongs to the whole file, so once DataBaseHelper has opened it, version
-     * 1 here can't; callers use DataBaseHelper.
+     * DataBaseHelper is this helper under its fuller name, and callers use it. Like_table has a
+     * file of its own: a version number and onCreate belong to a whole file, and DataBaseHelper
+     * keeps WellaVel.db at version 2.
      */
-    private static final String DATABASE_NAME = "WellaVel.db";
+    private static final String DATABASE_NAME = "WellaVelLike.db";
     private static final String TABLE_NAME = "Like_table";
     private static final String COL_1 = "Id";
     private static final String COL_2 = "Product_name";

@@ -128,6 +128,7 @@ public class DetailActivity extends AppCompatActivity {
         rating2_5 = (ImageView) this.findViewById(R.id.rating_2_5);
         rating3_5 = (ImageView) this.findViewById(R.id.rating_3_5);
         rating4_5 = (ImageView) this.findViewById(R.id.rating_4_5);
+        rating__5 = (ImageView) this.findViewById(R.id.rating__5);
         myDb = new DataBaseHelper(this);
         firebaseAuth = FirebaseAuth.getInstance();
         user= firebaseAuth.getCurrentUser();
@@ -258,32 +259,41 @@ public class DetailActivity extends AppCompatActivity {
                                 mpincode=mpin.getText().toString();
 
                                 if(Connectivity.isConnected(getApplicationContext())) {
+                                    // Every field is checked and marked; the order goes on only when none is.
+                                    boolean valid = true;
                                     if (TextUtils.isEmpty(mpincode)||mpincode.length()>7||mpincode.length()<5) {
                                         mpin.setError("Enter valid PinCode");
+                                        valid = false;
                                     }
                                     if(TextUtils.isEmpty(buyername)) {
                                         mname1.setError("Enter your name !");
+                                        valid = false;
                                     }
                                     if (TextUtils.isEmpty(deliveryAddress)) {
                                         mAddress1.setError("Enter valid delivery Address!");
+                                        valid = false;
                                     }
                                     if(TextUtils.isEmpty(mStreet.getText().toString().trim())){
                                         mStreet.setError("Enter valid Street");
+                                        valid = false;
 
                                     }
                                     if(TextUtils.isEmpty(mCity.getText().toString().trim())){
                                         mCity.setError("Enter valid City");
+                                        valid = false;
 
                                     }
                                     if(TextUtils.isEmpty(mState.getText().toString().trim())){
                                         mState.setError("Enter valid State");
+                                        valid = false;
 
                                     }
                                     if (TextUtils.isEmpty(mCountry.getText().toString().trim())) {
                                         mCountry.setError("Enter valid  email Address!");
+                                        valid = false;
                                     }if(TextUtils.isEmpty(phone)||phone.length() > 12||phone.length() < 7){
                                         mphome1.setError("Enter valid Phone no");
-                                    }else{
+                                    }else if(valid){
                                         try {
                                             firebaseAuth= FirebaseAuth.getInstance();
 
