@@ -255,10 +255,9 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                           email.setError("Enter Email");
                       }
 
-                      // Saving needs a non-empty name, address and pin code and a mobile string
-                      // shorter than 11 characters. For example, 10 digits passes and 11 does not.
-                      // Email is checked above but takes no part in this condition.
-                      if(!name.getText().toString().isEmpty()&&mobile.getText().toString().length()<11&&!address.getText().toString().isEmpty()&&!pincode.getText().toString().isEmpty())
+                      // Saving needs every field non-empty and a mobile string shorter than 11
+                      // characters. For example, 10 digits passes and 11 does not.
+                      if(!name.getText().toString().isEmpty()&&!mobile.getText().toString().isEmpty()&&mobile.getText().toString().length()<11&&!address.getText().toString().isEmpty()&&!pincode.getText().toString().isEmpty()&&!email.getText().toString().isEmpty())
                       {
 
                           // Fields go back to read-only once the input passes.
@@ -268,12 +267,10 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                           address.setEnabled(false);
                           pincode.setEnabled(false);
                           try {
-                              // Each field is stored under its own top-level node. push() makes a
-                              // new child with a generated key every time, so each save appends
-                              // entries instead of replacing earlier ones. setValue is
-                              // asynchronous, so the toast below appears before the server
-                              // confirms.
-                              rootRef = FirebaseDatabase.getInstance().getReference();
+                              // Each field is stored under the signed-in user's node, and each
+                              // save replaces the one before. setValue is asynchronous, so the
+                              // toast below appears before the server confirms.
+                              rootRef = FirebaseDatabase.getInstance().getReference().child(firebaseAuth.getCurrentUser().getUid());
                               Uname=name.getText().toString().trim();
                               nameRef1 = rootRef.child("Name");
                               mobRef2 = rootRef.child("Mobile");
@@ -284,17 +281,17 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
                               Log.d(TAG, "Saving name");
 
-                              nameRef1.push().setValue(name.getText().toString().trim());
+                              nameRef1.setValue(name.getText().toString().trim());
                               Log.d(TAG, "Saved name "+Uname);
 
 
-                              mobRef2.push().setValue(mobile.getText().toString().trim());
+                              mobRef2.setValue(mobile.getText().toString().trim());
 
-                              pinRef.push().setValue(pincode.getText().toString().trim());
+                              pinRef.setValue(pincode.getText().toString().trim());
 
-                              dAddressRef.push().setValue(address.getText().toString().trim());
+                              dAddressRef.setValue(address.getText().toString().trim());
 
-                              emailRef.push().setValue(email.getText().toString().trim());
+                              emailRef.setValue(email.getText().toString().trim());
 
                               // These keys must match the names read in onCreate. commit() writes
                               // synchronously before returning.

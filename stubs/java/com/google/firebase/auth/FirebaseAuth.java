@@ -5,6 +5,8 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.UUID;
+
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
     private FirebaseUser currentUser;
@@ -25,7 +27,8 @@ public class FirebaseAuth {
         if (email.isEmpty() || password.isEmpty()) {
             return Tasks.forException(new IllegalArgumentException("Given String is empty or null"));
         }
-        currentUser = new FirebaseUser();
+        // Each email keeps one uid, as an account does.
+        currentUser = new FirebaseUser(UUID.nameUUIDFromBytes(email.getBytes()).toString());
         return Tasks.forResult((AuthResult) new AuthResult() { });
     }
 }

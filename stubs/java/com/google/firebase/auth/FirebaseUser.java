@@ -2,6 +2,15 @@
 package com.google.firebase.auth;
 
 public class FirebaseUser {
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
 
     public boolean isEmailVerified() {
         return true;
