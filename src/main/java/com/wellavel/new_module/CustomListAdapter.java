@@ -51,6 +51,8 @@ public class CustomListAdapter extends ArrayAdapter<Product> {
 
             if (product.getImage() == null) {
                 iv.setVisibility(View.VISIBLE);
+            } else {
+                iv.setVisibility(View.GONE);
             }
 
             // Runs even when the image is null; the logo view is shown for that case.

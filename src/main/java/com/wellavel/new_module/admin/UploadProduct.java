@@ -118,14 +118,14 @@ public class UploadProduct extends AppCompatActivity {
                     Toast.makeText(UploadProduct.this, "Please enter Rating  ", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    // params lives for the whole activity, so every successful tap adds to the
-                    // same set.
-                    params.add("ProductName", productnames);
-                    params.add("ProductDetail", detail);
-                    params.add("price", pmrp);
-                    params.add("discount", discount_text);
-                    params.add("rating", rating1);
-                    params.add("sell_mrp", input_product_sell_mrp);
+                    // params lives for the whole activity, so each tap replaces the values of the
+                    // one before.
+                    params.put("ProductName", productnames);
+                    params.put("ProductDetail", detail);
+                    params.put("price", pmrp);
+                    params.put("discount", discount_text);
+                    params.put("rating", rating1);
+                    params.put("sell_mrp", input_product_sell_mrp);
 
                     encodeImagetoString();
 
