@@ -26,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.wellavel.login.HomePageActivity;
 import com.wellavel.login.LoginActivity;
+import com.wellavel.new_module.DBHelper;
 import com.wellavel.new_module.DetailActivity;
 import com.wellavel.new_module.FullScreenImageActivity;
 import com.wellavel.new_module.WishlistActvity;
@@ -56,22 +57,23 @@ public class DetailProfileTest {
         FirebaseAuth.getInstance().signOut();
     }
 
-    private DetailActivity detail() throws Exception {
+    private DetailActivity detail(String rating) throws Exception {
         Intent product = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("id", "7").putExtra("name", "Cat food").putExtra("detail", "fish").putExtra("price", "500")
-                .putExtra("discount", "10").putExtra("sell_price", "450").putExtra("img", picture().toString()).putExtra("rating", "3");
+                .putExtra("discount", "10").putExtra("sell_price", "450").putExtra("img", picture().toString()).putExtra("rating", rating);
         return Robolectric.buildActivity(DetailActivity.class, product).setup().get();
     }
 
     @Test
     public void detailShowsStarsAddsToCartAndTogglesFavourite() throws Exception {
         Robolectric.setupActivity(WishlistActvity.class);
-        DetailActivity detail = detail();
+        DetailActivity detail = detail("3");
         int[] stars = {R.id.rating_1, R.id.rating_2, R.id.rating_3, R.id.rating_4, R.id.rating_5, R.id.rating_2_5, R.id.rating_3_5};
         int[] shown = {View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE};
         for (int i = 0; i < stars.length; i++) {
             assertEquals(shown[i], detail.findViewById(stars[i]).getVisibility());
         }
+        assertEquals(View.VISIBLE, detail(".5").findViewById(R.id.rating__5).getVisibility());
 
         detail.findViewById(R.id.new_p_add_item).performClick();
         assertEquals("Added to Cart", ShadowToast.getTextOfLatestToast());
@@ -84,17 +86,23 @@ public class DetailProfileTest {
         detail.findViewById(R.id.new_p_favorite_full).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.new_p_favorite).getVisibility());
         assertEquals("removed from fav", ShadowToast.getTextOfLatestToast());
+
+        // The older like store still works beside the product store.
+        DBHelper likes = new DBHelper(detail);
+        assertTrue(likes.insert(7, "Cat food", "fish", 500, 450, 10, "img", 3, 1, 0));
+        assertTrue(likes.updateFav("7"));
     }
 
     @Test
     public void orderFormChecksThenWritesTheOrderAndThePaymentAnswersUnpaid() throws Exception {
         FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@pets.test", "secret");
-        DetailActivity detail = detail();
+        DetailActivity detail = detail("3");
         detail.findViewById(R.id.new_p_buy_now).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.placeorder).performClick();
         EditText pin = (EditText) dialog.findViewById(R.id.mpincode);
         pin.setText("12");
+        ((EditText) dialog.findViewById(R.id.mphone1)).setText("5550100");
         dialog.findViewById(R.id.pay1).performClick();
         assertEquals("Enter valid PinCode", pin.getError().toString());
         assertTrue(database.isEmpty());
@@ -111,7 +119,7 @@ public class DetailProfileTest {
     public void imageOpensFullScreenWhichLoadsIt() throws Exception {
         // No Picasso yet: the screen's own context has to build it.
         forgetPicasso();
-        DetailActivity detail = detail();
+        DetailActivity detail = detail("3");
         detail.findViewById(R.id.new_p_product_image).performClick();
         Intent full = shadowOf(detail).getNextStartedActivity();
         assertEquals(picture().toString(), full.getStringExtra("image"));
@@ -123,6 +131,7 @@ public class DetailProfileTest {
 
     @Test
     public void profileSavesCheckedDetailsAndShowsThemNextTime() {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("ann@pets.test", "secret");
         HomePageActivity profile = Robolectric.setupActivity(HomePageActivity.class);
         profile.findViewById(R.id.btn_update_profile1).performClick();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.btn_save_profile1).getVisibility());
@@ -135,12 +144,18 @@ public class DetailProfileTest {
         assertFalse(saved.contains("Stored_details"));
         assertTrue(database.isEmpty());
 
-        name.setText("Ann");
+        fill(profile.getWindow().getDecorView(), new int[] {R.id.detail_name, R.id.detail_email, R.id.detail_mob}, "Ann", "", "");
+        profile.findViewById(R.id.btn_save_profile1).performClick();
+        assertFalse(saved.contains("Stored_details"));
+
+        fill(profile.getWindow().getDecorView(), new int[] {R.id.detail_email, R.id.detail_mob}, "ann@pets.test", "5550100");
         profile.findViewById(R.id.btn_save_profile1).performClick();
         assertEquals("Profile Details Saved", ShadowToast.getTextOfLatestToast());
         assertFalse(name.isEnabled());
         assertEquals("Ann", saved.getString("name", null));
-        assertEquals("Ann", ((Map<?, ?>) database.get("Name")).values().iterator().next());
+        Map<?, ?> mine = (Map<?, ?>) database.get(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("Ann", mine.get("Name"));
+        assertEquals("5550100", mine.get("Mobile"));
 
         HomePageActivity again = Robolectric.setupActivity(HomePageActivity.class);
         assertEquals("Ann", ((EditText) again.findViewById(R.id.detail_name)).getText().toString());

@@ -97,6 +97,12 @@ public class ProductsTest {
         assertEquals(1, products.length());
         assertEquals("Dog bed", products.getJSONObject(0).getString("ProductName"));
         assertEquals(810, products.getJSONObject(0).getInt("sell_price"));
+
+        // A second upload from the same form sends only the new values.
+        fill(upload.getWindow().getDecorView(), FORM, "Dog bed", "950");
+        upload.findViewById(R.id.button).performClick();
+        await(() -> listed().length() == 2);
+        assertEquals(950, listed().getJSONObject(1).getInt("price"));
     }
 
     @Test
