@@ -18,19 +18,19 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-         // Each cast assumes the id in activity_category is an ImageView. An id missing from that
+         // Each field assumes the id in activity_category is an ImageView. An id missing from that
          // layout gives null, and the setOnClickListener calls below then throw.
-         dog = (ImageView) findViewById(R.id.category_dog);
-         cat = (ImageView) findViewById(R.id.category_cat);
-         bird = (ImageView) findViewById(R.id.category_bird);
-         fish = (ImageView) findViewById(R.id.category_fish);
-         guinea = (ImageView) findViewById(R.id.category_guinea);
+         dog = findViewById(R.id.category_dog);
+         cat = findViewById(R.id.category_cat);
+         bird = findViewById(R.id.category_bird);
+         fish = findViewById(R.id.category_fish);
+         guinea = findViewById(R.id.category_guinea);
          // The layout id is spelled "humster" while the field is rat_and_hamster, so search by the
          // id when renaming either one.
-         rat_and_hamster = (ImageView) findViewById(R.id.category_rat_and_humster);
-         turtle = (ImageView) findViewById(R.id.category_turtle);
-         other = (ImageView) findViewById(R.id.category_other);
-         rabbit = (ImageView) findViewById(R.id.category_rabbit);
+         rat_and_hamster = findViewById(R.id.category_rat_and_humster);
+         turtle = findViewById(R.id.category_turtle);
+         other = findViewById(R.id.category_other);
+         rabbit = findViewById(R.id.category_rabbit);
 
         dog.setOnClickListener(new View.OnClickListener() {
             @Override

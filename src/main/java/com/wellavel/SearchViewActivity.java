@@ -99,9 +99,9 @@ public class SearchViewActivity extends AppCompatActivity {
         DataBaseHelper db = new DataBaseHelper(this);
 
 
-        MaterialTextField mt = (MaterialTextField) findViewById(R.id.mtf);
+        MaterialTextField mt = findViewById(R.id.mtf);
 
-        final MultiAutoCompleteTextView multiAutoCompleteTextView = (MultiAutoCompleteTextView) findViewById(R.id.edt_search_input);
+        final MultiAutoCompleteTextView multiAutoCompleteTextView = findViewById(R.id.edt_search_input);
 
         arrayList = new ArrayList();
 
@@ -136,7 +136,7 @@ public class SearchViewActivity extends AppCompatActivity {
 
         // This is the same view as multiAutoCompleteTextView above, since both come from
         // R.id.edt_search_input.
-        text1 = (MultiAutoCompleteTextView) findViewById(R.id.edt_search_input);
+        text1 = findViewById(R.id.edt_search_input);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1,
                 products);
@@ -164,7 +164,7 @@ public class SearchViewActivity extends AppCompatActivity {
                     // the screen.
                     setContentView(R.layout.activity_no_connection);
 
-                    ImageView img_no_internet = (ImageView) findViewById(R.id.img_no_wifi);
+                    ImageView img_no_internet = findViewById(R.id.img_no_wifi);
 
                 } else {
 
@@ -173,7 +173,7 @@ public class SearchViewActivity extends AppCompatActivity {
                     final Dialog dialog = new Dialog(SearchViewActivity.this);
                     dialog.setContentView(R.layout.show_noitem_dialog);
 
-                    Button btnShare = (Button) dialog.findViewById(R.id.btnShare);
+                    Button btnShare = dialog.findViewById(R.id.btnShare);
 
                     dialog.show();
 

@@ -55,7 +55,7 @@ ExplosionField exp2;
 
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Getting the MD5 for device ID
@@ -85,9 +85,9 @@ ExplosionField exp2;
                     Snackbar.make(getWindow().getDecorView().findViewById(android.R.id.content), "No Internet Connection..!!!", Snackbar.LENGTH_LONG).show();
                     setContentView(R.layout.activity_no_connection);
 
-                    ImageView img_no_internet = (ImageView) findViewById(R.id.img_no_wifi);
+                    ImageView img_no_internet = findViewById(R.id.img_no_wifi);
 
-                    Button retry = (Button) findViewById(R.id.retry_btn);
+                    Button retry = findViewById(R.id.retry_btn);
 
                     // The retry button re-checks connectivity and routes the same way as the
                     // online branch below.

@@ -22,7 +22,7 @@ public class OurMoreServices extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_our_more_services);
 
-        Button serviceReq = (Button)findViewById(R.id.servicereqq);
+        Button serviceReq = findViewById(R.id.servicereqq);
 
         serviceReq.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class OurMoreServices extends AppCompatActivity {
 
                 dialog.setContentView(R.layout.show_request_dialog);
 
-                Button ncancel =(Button) dialog.findViewById(R.id.cancelrequest);
+                Button ncancel =dialog.findViewById(R.id.cancelrequest);
 
                 ncancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -41,7 +41,7 @@ public class OurMoreServices extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                Button nplacereq =(Button)dialog.findViewById(R.id.placerequestcall);
+                Button nplacereq =dialog.findViewById(R.id.placerequestcall);
 
                 nplacereq.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -26,20 +26,20 @@ public class PhotoOfTheDayActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_of_the_day);
         context = this;
-        btn=(Button) findViewById(R.id.viewmore);
+        btn=findViewById(R.id.viewmore);
 
-        im1 = (ImageView) findViewById(R.id.im1);
-        im2 = (ImageView) findViewById(R.id.im2);
-        im3 = (ImageView) findViewById(R.id.im3);
-        im4 = (ImageView) findViewById(R.id.im4);
+        im1 = findViewById(R.id.im1);
+        im2 = findViewById(R.id.im2);
+        im3 = findViewById(R.id.im3);
+        im4 = findViewById(R.id.im4);
         // The field im15 is bound to the view with id im5. The field name and the layout id
         // differ.
-        im15 = (ImageView) findViewById(R.id.im5);
-        im6 = (ImageView) findViewById(R.id.im6);
-        im7 = (ImageView) findViewById(R.id.im7);
-        im8 = (ImageView) findViewById(R.id.im8);
-        im9 = (ImageView) findViewById(R.id.im9);
-        im10 = (ImageView) findViewById(R.id.im10);
+        im15 = findViewById(R.id.im5);
+        im6 = findViewById(R.id.im6);
+        im7 = findViewById(R.id.im7);
+        im8 = findViewById(R.id.im8);
+        im9 = findViewById(R.id.im9);
+        im10 = findViewById(R.id.im10);
 
         // Picasso loads asynchronously and into() returns before any download. This catch sees
         // only errors raised while setting up the requests, never a failed download.

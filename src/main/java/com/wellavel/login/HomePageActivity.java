@@ -110,16 +110,16 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         Typeface.createFromAsset(getAssets(),"font/romantic.ttf");
 
-        update_profile=(Button)findViewById(R.id.btn_update_profile1);
-        uploadProduct=(Button)findViewById(R.id.buttonUpLoadProduct);
-        save = (Button)findViewById(R.id.btn_save_profile1);
-         textViewUserEmail = (TextView) findViewById(R.id.textviewUserEmail);
-        profile_pic = (ImageView)findViewById(R.id.profile_pic);
-        name = (EditText)findViewById(R.id.detail_name);
-        email = (EditText)findViewById(R.id.detail_email);
-        mobile = (EditText)findViewById(R.id.detail_mob);
-        address = (EditText)findViewById(R.id.detail_Address);
-        pincode = (EditText)findViewById(R.id.detail_pinCode);
+        update_profile=findViewById(R.id.btn_update_profile1);
+        uploadProduct=findViewById(R.id.buttonUpLoadProduct);
+        save = findViewById(R.id.btn_save_profile1);
+         textViewUserEmail = findViewById(R.id.textviewUserEmail);
+        profile_pic = findViewById(R.id.profile_pic);
+        name = findViewById(R.id.detail_name);
+        email = findViewById(R.id.detail_email);
+        mobile = findViewById(R.id.detail_mob);
+        address = findViewById(R.id.detail_Address);
+        pincode = findViewById(R.id.detail_pinCode);
 
         firebaseAuth = FirebaseAuth.getInstance();
 
@@ -174,14 +174,14 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         textViewUserEmail.setText("Upload Display Picture");
 
-        profile_pic = (ImageView)findViewById(R.id.profile_pic);
+        profile_pic = findViewById(R.id.profile_pic);
 
 
 
-        buttonLogout = (Button) findViewById(R.id.buttonlogout);
+        buttonLogout = findViewById(R.id.buttonlogout);
         //adding listener to button
         buttonLogout.setOnClickListener(this);
-        buttoncnt=(Button)findViewById(R.id.Buttoncntwll);
+        buttoncnt=findViewById(R.id.Buttoncntwll);
 
         buttoncnt.setOnClickListener(new View.OnClickListener() {
             @Override

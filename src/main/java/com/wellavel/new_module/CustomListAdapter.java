@@ -45,8 +45,8 @@ public class CustomListAdapter extends ArrayAdapter<Product> {
             final Product product = getItem(position);
 
 
-            ImageView iv = (ImageView) convertView.findViewById(R.id.new_p_image_icon_logo);
-            ImageView iv2 = (ImageView) convertView.findViewById(R.id.new_p_image_icon);
+            ImageView iv = convertView.findViewById(R.id.new_p_image_icon_logo);
+            ImageView iv2 = convertView.findViewById(R.id.new_p_image_icon);
 
 
             if (product.getImage() == null) {
@@ -60,20 +60,20 @@ public class CustomListAdapter extends ArrayAdapter<Product> {
                     .load(product.getImage())
                     .into(iv2);
 
-            TextView new_p_name_text = (TextView) convertView.findViewById(R.id.new_p_name);
+            TextView new_p_name_text = convertView.findViewById(R.id.new_p_name);
             new_p_name_text.setText(product.getName());
 
-            TextView new_p_detail = (TextView) convertView.findViewById(R.id.new_p_detail);
+            TextView new_p_detail = convertView.findViewById(R.id.new_p_detail);
             new_p_detail.setText(product.getDetail());
 
-            TextView new_p_mmr = (TextView) convertView.findViewById(R.id.new_p_mrp);
+            TextView new_p_mmr = convertView.findViewById(R.id.new_p_mrp);
             // For example, a price of 499 shows as "Rs. 499/-".
             new_p_mmr.setText("Rs. " + product.getPrice() + "/-");
             // OR keeps the existing paint flags and adds strike-through, so the list price shows
             // crossed out above the selling price.
             new_p_mmr.setPaintFlags(new_p_mmr.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-            TextView new_p_sell_mmr = (TextView) convertView.findViewById(R.id.new_p_sell_mrp);
+            TextView new_p_sell_mmr = convertView.findViewById(R.id.new_p_sell_mrp);
             new_p_sell_mmr.setText("Rs. " + product.getSell_price() + "/-");
 
             convertView.setOnClickListener(new View.OnClickListener() {

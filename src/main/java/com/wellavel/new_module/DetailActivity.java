@@ -110,25 +110,25 @@ public class DetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         context = this;
-        imageView = (ImageView) this.findViewById(R.id.new_p_product_image);
-        name = (TextView) this.findViewById(R.id.new_p_product_name);
-        detail = (TextView) this.findViewById(R.id.new_p_product_detail);
-        price = (TextView) this.findViewById(R.id.new_p_price);
-        sell_price = (TextView) this.findViewById(R.id.new_p_sell_pricee);
-        fav = (ImageView) this.findViewById(R.id.new_p_favorite);
-        fav_full = (ImageView) this.findViewById(R.id.new_p_favorite_full);
-        add_to_cart = (ImageView) this.findViewById(R.id.new_p_add_item);
-        shop_now = (Button) this.findViewById(R.id.new_p_buy_now);
-        rating1 = (ImageView) this.findViewById(R.id.rating_1);
-        rating2 = (ImageView) this.findViewById(R.id.rating_2);
-        rating3 = (ImageView) this.findViewById(R.id.rating_3);
-        rating4 = (ImageView) this.findViewById(R.id.rating_4);
-        rating5 = (ImageView) this.findViewById(R.id.rating_5);
-        rating1_5 = (ImageView) this.findViewById(R.id.rating_1_5);
-        rating2_5 = (ImageView) this.findViewById(R.id.rating_2_5);
-        rating3_5 = (ImageView) this.findViewById(R.id.rating_3_5);
-        rating4_5 = (ImageView) this.findViewById(R.id.rating_4_5);
-        rating__5 = (ImageView) this.findViewById(R.id.rating__5);
+        imageView = this.findViewById(R.id.new_p_product_image);
+        name = this.findViewById(R.id.new_p_product_name);
+        detail = this.findViewById(R.id.new_p_product_detail);
+        price = this.findViewById(R.id.new_p_price);
+        sell_price = this.findViewById(R.id.new_p_sell_pricee);
+        fav = this.findViewById(R.id.new_p_favorite);
+        fav_full = this.findViewById(R.id.new_p_favorite_full);
+        add_to_cart = this.findViewById(R.id.new_p_add_item);
+        shop_now = this.findViewById(R.id.new_p_buy_now);
+        rating1 = this.findViewById(R.id.rating_1);
+        rating2 = this.findViewById(R.id.rating_2);
+        rating3 = this.findViewById(R.id.rating_3);
+        rating4 = this.findViewById(R.id.rating_4);
+        rating5 = this.findViewById(R.id.rating_5);
+        rating1_5 = this.findViewById(R.id.rating_1_5);
+        rating2_5 = this.findViewById(R.id.rating_2_5);
+        rating3_5 = this.findViewById(R.id.rating_3_5);
+        rating4_5 = this.findViewById(R.id.rating_4_5);
+        rating__5 = this.findViewById(R.id.rating__5);
         myDb = new DataBaseHelper(this);
         firebaseAuth = FirebaseAuth.getInstance();
         user= firebaseAuth.getCurrentUser();
@@ -221,8 +221,8 @@ public class DetailActivity extends AppCompatActivity {
                 final Dialog dialog=new Dialog(DetailActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.show_purchase_dialog);
-                Button b1=(Button)dialog.findViewById(R.id.cancelorder);
-                Button b2=(Button)dialog.findViewById(R.id.placeorder);
+                Button b1=dialog.findViewById(R.id.cancelorder);
+                Button b2=dialog.findViewById(R.id.placeorder);
                 b1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -234,15 +234,15 @@ public class DetailActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         dialog.setContentView(R.layout.show_fill_payment_details_dialog);
                         dialog.show();
-                        final EditText mpin =(EditText)dialog.findViewById(R.id.mpincode) ;
-                        final EditText mphome1 =(EditText)dialog.findViewById(R.id.mphone1);
-                        final EditText mname1 =(EditText)dialog.findViewById(R.id.mname1);
-                        final EditText mAddress1 =(EditText)dialog.findViewById(R.id.mAddress1);
-                        final EditText mStreet =(EditText)dialog.findViewById(R.id.street);
-                        final EditText mCity =(EditText)dialog.findViewById(R.id.city);
-                        final EditText mState =(EditText)dialog.findViewById(R.id.state);
-                        final EditText mCountry =(EditText)dialog.findViewById(R.id.country);
-                        Button pay1=(Button)dialog.findViewById(R.id.pay1);
+                        final EditText mpin =dialog.findViewById(R.id.mpincode) ;
+                        final EditText mphome1 =dialog.findViewById(R.id.mphone1);
+                        final EditText mname1 =dialog.findViewById(R.id.mname1);
+                        final EditText mAddress1 =dialog.findViewById(R.id.mAddress1);
+                        final EditText mStreet =dialog.findViewById(R.id.street);
+                        final EditText mCity =dialog.findViewById(R.id.city);
+                        final EditText mState =dialog.findViewById(R.id.state);
+                        final EditText mCountry =dialog.findViewById(R.id.country);
+                        Button pay1=dialog.findViewById(R.id.pay1);
                         pay1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -17,7 +17,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
         context = this;
 
         ImageView imgDisplay;
-        imgDisplay = (ImageView) findViewById(R.id.new_p_image_view);
+        imgDisplay = findViewById(R.id.new_p_image_view);
 
         String imgpath = getIntent().getStringExtra("image");
         Picasso.with(context).load(imgpath).into(imgDisplay);

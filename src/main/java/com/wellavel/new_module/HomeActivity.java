@@ -47,7 +47,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         String[] from = {"text"};
         int[] to = {android.R.id.text1};
-        ExpandableListView list = (ExpandableListView) findViewById(R.id.expandableListView);
+        ExpandableListView list = findViewById(R.id.expandableListView);
         list.setAdapter(new SimpleExpandableListAdapter(this,
                 groups, android.R.layout.simple_expandable_list_item_1, from, to,
                 rows, android.R.layout.simple_list_item_1, from, to));
