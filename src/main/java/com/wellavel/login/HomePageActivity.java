@@ -361,8 +361,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                 byte[] byte_arr = stream.toByteArray();
-                // Flag 0 is Base64.DEFAULT, which inserts a line break every 76 output characters.
-                encodedString = Base64.encodeToString(byte_arr, 0);
+                // Base64.DEFAULT inserts a line break every 76 output characters.
+                encodedString = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                 return "";
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -151,7 +152,7 @@ public class DetailActivity extends AppCompatActivity {
 
         price.setText("Rs. " + Sprice + "/-");
         sell_price.setText("Rs. " + Ssell_price + "/-");
-        price.setPaintFlags(0x10 | price.getPaintFlags());
+        price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | price.getPaintFlags());
         name.setText(Sname);
         detail.setText(Sdetail);
 

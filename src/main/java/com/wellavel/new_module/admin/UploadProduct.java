@@ -163,7 +163,7 @@ public class UploadProduct extends AppCompatActivity {
                 byte[] byte_arr = stream.toByteArray();
 
                 // Encode Image to String
-                encodedString = Base64.encodeToString(byte_arr, 0);
+                encodedString = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
                 return "";
             }
