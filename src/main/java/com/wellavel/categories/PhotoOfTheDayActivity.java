@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 public class PhotoOfTheDayActivity extends AppCompatActivity
 {
     Context context;
-    ImageView im1,im2,im3,im4,im6,im7,im8,im9,im10,im15;
+    ImageView im1,im2,im3,im4,im6,im7,im8,im9,im10,im5;
     Button btn;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,9 +32,7 @@ public class PhotoOfTheDayActivity extends AppCompatActivity
         im2 = findViewById(R.id.im2);
         im3 = findViewById(R.id.im3);
         im4 = findViewById(R.id.im4);
-        // The field im15 is bound to the view with id im5. The field name and the layout id
-        // differ.
-        im15 = findViewById(R.id.im5);
+        im5 = findViewById(R.id.im5);
         im6 = findViewById(R.id.im6);
         im7 = findViewById(R.id.im7);
         im8 = findViewById(R.id.im8);
@@ -49,7 +47,7 @@ public class PhotoOfTheDayActivity extends AppCompatActivity
             Picasso.with(context).load("https://lh3.googleusercontent.com/IougnCQSKtlAAYQpdCgujOPO5Oaf9O4SOvOPgZ6Txy-Ozbr1UCLStSla_buaT8W3J9stlQyj0g=h305-no").into(im2);
             Picasso.with(context).load("https://lh3.googleusercontent.com/GNXauCJy3UhV6eBq6aXRgvQfXrBN4cedEzwR-biq5FdGn3lp7K7lAGTe9iZDXJlEBvd-ZWoizg=h305-no").into(im3);
             Picasso.with(context).load("https://lh3.googleusercontent.com/wfqKH5_glbe1FAprANvr1U-77E9Qz5QgtQ2J_XU7bG-RynkY9edWhA-kvY-__aMcwyjvIVnjDw=s1280-p-no-v1").into(im4);
-            Picasso.with(context).load("https://pet-images.example/Pet_product/rex-guinea-pig2-copy.jpg").into(im15);
+            Picasso.with(context).load("https://pet-images.example/Pet_product/rex-guinea-pig2-copy.jpg").into(im5);
             // Several views reuse the same URLs. Picasso's cache can serve a repeat from memory
             // instead of downloading again.
             Picasso.with(context).load("https://lh3.googleusercontent.com/GNXauCJy3UhV6eBq6aXRgvQfXrBN4cedEzwR-biq5FdGn3lp7K7lAGTe9iZDXJlEBvd-ZWoizg=h305-no").into(im6);

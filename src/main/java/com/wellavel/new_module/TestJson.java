@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class TestJson extends AppCompatActivity {
 
-    ArrayList<Product> spacecrafts = new ArrayList<>();
+    ArrayList<Product> products = new ArrayList<>();
     ListView myListView;
     ListViewAdapter adapter;
 
@@ -87,10 +87,10 @@ public class TestJson extends AppCompatActivity {
         // retrieve returns at once with an empty list that the network callback fills later. The
         // adapter below wraps this same instance, so the list must not be replaced or copied, or
         // downloaded items will never appear.
-        spacecrafts = myJSONDownloader.retrieve(myListView, myProgressBar);
+        products = myJSONDownloader.retrieve(myListView, myProgressBar);
 
 
-        adapter = new ListViewAdapter(this, spacecrafts);
+        adapter = new ListViewAdapter(this, products);
         myListView.setAdapter(adapter);
 
 
@@ -111,7 +111,7 @@ public class TestJson extends AppCompatActivity {
          */
         public ArrayList<Product> retrieve(ListView myListView, final ProgressBar myProgressBar) {
 
-            final ArrayList<Product> downloadedSpacecrafts = new ArrayList<>();
+            final ArrayList<Product> downloadedProducts = new ArrayList<>();
 
             myProgressBar.setIndeterminate(true);
             myProgressBar.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class TestJson extends AppCompatActivity {
                                     s.setPrice(price);
                                     s.setRating(rating);
 
-                                    downloadedSpacecrafts.add(s);
+                                    downloadedProducts.add(s);
                                 }
                                 // The adapter already holds this list, so it has to learn about the new items
                                 if (adapter != null) {
@@ -181,37 +181,37 @@ public class TestJson extends AppCompatActivity {
                     });
 
 
-            return downloadedSpacecrafts;
+            return downloadedProducts;
         }
     }
 
     /**
-     * getCount, getItem and getView read spacecrafts, while the filter is built from currentList.
+     * getCount, getItem and getView read products, while the filter is built from currentList.
      * Both start as the same list.
      */
     public class ListViewAdapter extends BaseAdapter implements Filterable {
 
         Context c;
-        ArrayList<Product> spacecrafts;
+        ArrayList<Product> products;
         public ArrayList<Product> currentList;
         Filterhelper Filterhelper;
 
 
-        public ListViewAdapter(Context c, ArrayList<Product> spacecrafts) {
+        public ListViewAdapter(Context c, ArrayList<Product> products) {
             this.c = c;
-            this.spacecrafts = spacecrafts;
-            this.currentList = spacecrafts;
+            this.products = products;
+            this.currentList = products;
 
         }
 
         @Override
         public int getCount() {
-            return spacecrafts.size();
+            return products.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return spacecrafts.get(position);
+            return products.get(position);
         }
 
         @Override
@@ -288,7 +288,7 @@ public class TestJson extends AppCompatActivity {
          * afterwards. The filter keeps the list it was created with.
          */
         public void setProducts(ArrayList<Product> products) {
-            this.spacecrafts = products;
+            this.products = products;
         }
 
         @Override
