@@ -354,8 +354,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             @Override
             protected String doInBackground(Void... params) {
 
-                BitmapFactory.Options options = null;
-                options = new BitmapFactory.Options();
+                BitmapFactory.Options options = new BitmapFactory.Options();
 
                 options.inSampleSize = 5;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -16,8 +16,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
         setContentView(R.layout.laout_view_image);
         context = this;
 
-        ImageView imgDisplay;
-        imgDisplay = findViewById(R.id.new_p_image_view);
+        ImageView imgDisplay = findViewById(R.id.new_p_image_view);
 
         String imgpath = getIntent().getStringExtra("image");
         Picasso.with(context).load(imgpath).into(imgDisplay);

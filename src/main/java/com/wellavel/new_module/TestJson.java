@@ -37,9 +37,6 @@ public class TestJson extends AppCompatActivity {
     ListView myListView;
     ListViewAdapter adapter;
 
-    public TestJson() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -149,10 +149,7 @@ public class UploadProduct extends AppCompatActivity {
 
             @Override
             protected String doInBackground(Void... unsued) {
-                BitmapFactory.Options options;
-
-
-                options = new BitmapFactory.Options();
+                BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 5;
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
